@@ -32,7 +32,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null) {
-            shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).getNextStartedActivity(); // the permission prompt itself
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                     new int[asked.requestedPermissions.length]);
