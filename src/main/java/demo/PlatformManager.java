@@ -64,9 +64,8 @@ public class PlatformManager {
      * 获取App Key
      */
     public String getAppKey() {
-        // A null result here makes the next line throw NullPointerException, which the
-        // JSONException handler does not catch.
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("appKey");
         } catch (JSONException e) {
@@ -81,6 +80,7 @@ public class PlatformManager {
      */
     public String rewardId() {
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("rewardId");
         } catch (JSONException e) {
@@ -95,6 +95,7 @@ public class PlatformManager {
      */
     public String getCurrentFullScreenId() {
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("fullScreenId");
         } catch (JSONException e) {
@@ -110,6 +111,7 @@ public class PlatformManager {
     public String getCurrentBannerId() {
 
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("bannerId");
         } catch (JSONException e) {
@@ -125,8 +127,6 @@ public class PlatformManager {
      */
     public String splashId() {
         JSONObject param = getPlatformParam();
-        // Only this getter guards against a missing entry; the splash screen calls it, so a
-        // missing config yields "" instead of a crash.
         if (param == null) return "";
         try {
             return param.getString("splashId");
@@ -142,6 +142,7 @@ public class PlatformManager {
      */
     public String interstitialId() {
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("interstitialId");
         } catch (JSONException e) {
@@ -156,6 +157,7 @@ public class PlatformManager {
      */
     public String expressId() {
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("expressId");
         } catch (JSONException e) {
@@ -171,6 +173,7 @@ public class PlatformManager {
      */
     public String getUMAppKey(){
         JSONObject param = getPlatformParam();
+        if (param == null) return "";
         try {
             return param.getString("umeng");
         } catch (JSONException e) {

@@ -229,7 +229,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     /**
      * Can be reached from several callbacks, so doLogin may be started more than once;
-     * MainActivity opens only after a successful login.
+     * MainActivity opens only after a successful login, and a failed one closes the splash.
      */
     public void goMainActivity() {
         GameCenterSDK.getInstance().doLogin(this, new ApiCallback() {
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
             @Override
             public void onFailure(String s, int i) {
-
+                SplashActivity.this.finish();
             }
         });
 

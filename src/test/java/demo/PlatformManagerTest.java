@@ -50,6 +50,13 @@ public class PlatformManagerTest {
 
         manager.setPlatformParams(new JSONArray("[{platformType: 3, splashId: 'other'}]"));
         assertEquals("", manager.splashId());
+        assertEquals("", manager.getAppKey());
+        assertEquals("", manager.rewardId());
+        assertEquals("", manager.getCurrentFullScreenId());
+        assertEquals("", manager.getCurrentBannerId());
+        assertEquals("", manager.interstitialId());
+        assertEquals("", manager.expressId());
+        assertEquals("", manager.getUMAppKey());
         assertEquals(List.of("onAdFailed code:-1,msg:empty posId"), runSplash());
     }
 }

@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.nearme.game.sdk.GameCenterSDK;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,15 @@ public class SplashActivityTest {
         assertNull(nextStarted(controller.get()));
         controller.resume();
         assertEquals(MainActivity.class.getName(), nextStarted(controller.get()));
+    }
+
+    @Test
+    public void failedLoginClosesSplashWithoutOpeningGame() {
+        GameCenterSDK.getInstance().failNextLogin = true;
+        SplashActivity splash = launch(MISSING).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
