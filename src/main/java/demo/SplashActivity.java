@@ -55,7 +55,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     protected void onCreate(Bundle savedInstanceState) {
         // Cutout mode is set before super.onCreate and setContentView so the first layout already
         // extends into the notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
