@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
@@ -62,15 +61,14 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ViewGroup decorView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup decorView = getWindow().getDecorView().findViewById(android.R.id.content);
             decorView.setForceDarkAllowed(false);
         }
 
@@ -202,9 +200,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         if (mNeedRequestPMSList.size() == 0) {
             fetchSplashAd();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
 
     }
