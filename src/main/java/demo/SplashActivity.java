@@ -68,8 +68,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ViewGroup decorView = getWindow().getDecorView().findViewById(android.R.id.content);
-            decorView.setForceDarkAllowed(false);
+            ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
+            contentView.setForceDarkAllowed(false);
         }
 
         // Runtime permission prompts exist only above Android 5.1, so older versions go straight
@@ -126,8 +126,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        Log.e("Laya","onAdFailed code:" + i +",msg:" + s);
+    public void onAdFailed(int code, String msg) {
+        Log.e("Laya","onAdFailed code:" + code +",msg:" + msg);
         goMainActivity();
     }
 
